@@ -229,4 +229,10 @@ public class SheetDateCodeGenerator implements CodeGenerator {
 
 		return botcode.toString();
 	}
+
+	@Override
+	public String generateCode(String message) {
+		return "// Not required/used for this application\n\n";
+	}
+
 }

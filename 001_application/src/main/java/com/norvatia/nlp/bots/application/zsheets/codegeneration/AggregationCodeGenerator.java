@@ -64,4 +64,9 @@ public class AggregationCodeGenerator implements CodeGenerator {
 		return "// Not required/used for this application";
 	}
 
+	@Override
+	public String generateCode(String message) {
+		return "// Not required/used for this application";
+	}
+
 }

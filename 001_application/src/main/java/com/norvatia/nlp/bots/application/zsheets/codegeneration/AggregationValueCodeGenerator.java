@@ -50,4 +50,9 @@ public class AggregationValueCodeGenerator implements CodeGenerator {
 		return "// Not required/used for this application";
 	}
 
+	@Override
+	public String generateCode(String message) {
+		return "// Not required/used for this application";
+	}
+
 }

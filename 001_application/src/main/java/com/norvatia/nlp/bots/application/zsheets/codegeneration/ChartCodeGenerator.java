@@ -24,4 +24,9 @@ public class ChartCodeGenerator implements CodeGenerator {
 		return "// Not required/used for this application";
 	}
 
+	@Override
+	public String generateCode(String message) {
+		return "// Not required/used for this application";
+	}
+
 }

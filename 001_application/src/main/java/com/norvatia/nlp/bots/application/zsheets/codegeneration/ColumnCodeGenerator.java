@@ -30,4 +30,9 @@ public class ColumnCodeGenerator implements CodeGenerator {
 		return "// Not required/used for this application";
 	}
 
+	@Override
+	public String generateCode(String message) {
+		return "// Not required/used for this application";
+	}
+
 }

@@ -26,4 +26,9 @@ public class CorrelationCodeGenerator implements CodeGenerator {
 		return "// Not required/used for this application";
 	}
 
+	@Override
+	public String generateCode(String message) {
+		return "// Not required/used for this application";
+	}
+
 }
