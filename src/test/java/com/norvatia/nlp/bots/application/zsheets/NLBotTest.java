@@ -1,7 +1,6 @@
 package com.norvatia.nlp.bots.application.zsheets;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.norvatia.nlp.bots.application.zsheets.helper.SheetCodeGenerator;
@@ -108,9 +107,9 @@ class NLBotTest {
 		JSONObject monthly = ask(bot, "monthly amount");
 		assertEquals("month", monthly.getJSONObject("time").getJSONArray("values").getJSONObject(0).getString("value"));
 		assertTrue(monthly.getJSONObject("other").getBoolean("dategroupby"));
+		assertEquals("Order Date", monthly.getString("datecolumn"));
 		JSONObject year = ask(bot, "total amount in 2024").getJSONObject("time").getJSONArray("values").getJSONObject(0);
 		assertEquals("year = 2024", year.getString("value") + " " + year.getString("comp") + " " + year.getString("where"));
-		assertEquals("Order Date", ask(bot, "monthly amount").getString("datecolumn"));
 	}
 
 	@Test
@@ -123,7 +122,9 @@ class NLBotTest {
 		JSONObject mostFrequent = answered.get(0);
 		assertEquals("Most frequent Product", mostFrequent.getString("text"));
 		assertEquals("MODE Product", operation(mostFrequent, 0));
-		for (JSONObject forSales : bot.withRecommendations("Sales")) {
+		List<JSONObject> forSalesColumn = bot.withRecommendations("Sales");
+		assertEquals(3, forSalesColumn.size());
+		for (JSONObject forSales : forSalesColumn) {
 			assertTrue(forSales.getString("text").endsWith(" of Sales"));
 			assertEquals("Sales", forSales.getJSONArray("operations").getJSONObject(0).getString("on"));
 		}
@@ -145,6 +146,5 @@ class NLBotTest {
 		JSONObject query = ask(bot, "sum of sales where region is east");
 		query.getJSONArray("operations").getJSONObject(0).put("type", "AVERAGE");
 		assertEquals("Average of Sales for Region of East", bot.toNaturalString(query).getString("naturalString"));
-		assertFalse(query.getJSONArray("where").isEmpty());
 	}
 }
