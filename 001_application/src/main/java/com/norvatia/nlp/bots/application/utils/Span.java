@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 /**
  * A run of tokens, from start to end with the end excluded: new Span(2, 4, type) covers tokens 2
- * and 3.
+ * and 3. The type says what was found there.
  */
 public class Span {
 
@@ -36,10 +36,5 @@ public class Span {
 			strings[i] = String.join(" ", Arrays.copyOfRange(tokens, spans[i].start, spans[i].end));
 		}
 		return strings;
-	}
-
-	@Override
-	public String toString() {
-		return type + "[" + start + ", " + end + ")";
 	}
 }
