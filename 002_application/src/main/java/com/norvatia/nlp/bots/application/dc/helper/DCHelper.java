@@ -95,7 +95,7 @@ public class DCHelper {
 		for (String type : targets.keySet()) {
 			targetTypes.add(type);
 			terms.put(type, names(targets.getJSONArray(type)));
-			targetWords.addAll(names(targets.getJSONArray(type)));
+			targetWords.addAll(terms.get(type));
 		}
 		DCCodeGenerator.generateArray("targetWords", lowercase(targetWords));
 		for (String key : searchableIndex.keySet()) {
