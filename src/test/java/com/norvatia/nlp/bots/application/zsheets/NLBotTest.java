@@ -94,12 +94,16 @@ class NLBotTest {
 	void answersFromTheHostsTableJson() {
 		JSONObject table = new JSONObject()
 				.put("0", new JSONObject().put("colHead", "Region").put("type", "SINGLE_LINE")
-						.put("values", new JSONArray(List.of("East", "West", "North", "East", "West"))))
+						.put("values", new JSONArray(List.of("East", "West", "Other", "East", "West"))))
 				.put("1", new JSONObject().put("colHead", "Sales").put("type", "NUMBER")
 						.put("values", new JSONArray(List.of(1500, 800, 950, 2100, 650))));
 		NLBot tableBot = build(new SheetCodeGenerator(table, false));
 		assertEquals("SUM Sales", operation(ask(tableBot, "sum of sales"), 0));
 		assertEquals("Region = West", condition(ask(tableBot, "sales where region is west"), 0));
+		// "other" alone matches no rule, so "count other" is read as one phrase.
+		JSONObject countOther = ask(tableBot, "count other east");
+		assertEquals("COUNT Region", operation(countOther, 0));
+		assertEquals("Region = Other", condition(countOther, 0));
 	}
 
 	@Test

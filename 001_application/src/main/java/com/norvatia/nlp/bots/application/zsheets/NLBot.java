@@ -583,12 +583,15 @@ public class NLBot {
 									&& (previousToken.equals("ERR: No Reply Matched") || previousToken.equals(""))) {
 								continue;
 							} else if (j + 1 < currentTokenFrom.length && currentTokenFrom[j + 1].equals("Value")
-									&& (previousToken.equals("ERR: No Reply Matched") || previousToken.equals(""))) {
+									&& (previousToken.equals("ERR: No Reply Matched") || previousToken.equals(""))
+									&& j > i && responses[j - 1] != null) {
 								if (debug) {
 									logger.log(Level.INFO, "Inside c1-1");
 								}
 								// Closes the group one phrase early and takes that single phrase's
-								// reply from the first pass, not the combined reply.
+								// reply from the first pass, not the combined reply. A group that
+								// starts here, or an earlier phrase with no reply of its own, closes
+								// at this phrase below.
 								index = j - 1;
 								response = new JSONObject(responses[index]);
 								tobreak = true;
