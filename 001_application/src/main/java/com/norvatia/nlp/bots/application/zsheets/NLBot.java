@@ -475,7 +475,7 @@ public class NLBot {
 						tobreak = true;
 						index = j;
 					} else {
-						if (currentTokenFrom.equals("GroupByColWiseIncompleteCodeGenerator") ) {
+						if (currentTokenFrom[j].equals("GroupByColWiseIncompleteCodeGenerator") ) {
 							continue;
 						}
 						 if(groupToken.equals("GroupByColWiseAggCodeGenerator")) {
