@@ -556,10 +556,10 @@ public class DCBot {
                     missingParams.put("announcement");
                 }
 
-                // time arrives as JSON array text. "[]" is removed and queued as missing; any
-                // other value is replaced by the parsed array.
+                // time arrives as JSON array text. "[]" or no text is removed and queued as
+                // missing; any other value is replaced by the parsed array.
                 if (json.has("time")) {
-                    JSONArray timeArray = new JSONArray(json.getString("time"));
+                    JSONArray timeArray = json.getString("time").equals("") ? new JSONArray() : new JSONArray(json.getString("time"));
                     if (timeArray.length() == 0) {
                         missingParams.put("time");
                         json.remove("time");
@@ -831,7 +831,7 @@ public class DCBot {
                                     obj.put(missing, helper.getNumber(others));
                                 else obj = null;
                             } else if (missing.equals("time") && json.has("time")) {
-                                JSONArray timeArray = new JSONArray(json.getString("time"));
+                                JSONArray timeArray = json.getString("time").equals("") ? new JSONArray() : new JSONArray(json.getString("time"));
                                 if (timeArray.length() != 0) {
                                     obj.put(missing, timeArray);
                                 } else obj = null;
