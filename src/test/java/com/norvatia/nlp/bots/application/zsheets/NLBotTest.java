@@ -114,6 +114,9 @@ class NLBotTest {
 		assertEquals("Order Date", monthly.getString("datecolumn"));
 		JSONObject year = ask(bot, "total amount in 2024").getJSONObject("time").getJSONArray("values").getJSONObject(0);
 		assertEquals("year = 2024", year.getString("value") + " " + year.getString("comp") + " " + year.getString("where"));
+		JSONObject eastIn2024 = ask(bot, "sales where region is east in 2024");
+		assertEquals("Region = East", condition(eastIn2024, 0));
+		assertEquals("2024", eastIn2024.getJSONObject("time").getJSONArray("values").getJSONObject(0).getString("where"));
 	}
 
 	@Test

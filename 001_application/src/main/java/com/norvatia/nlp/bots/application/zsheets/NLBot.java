@@ -1241,12 +1241,12 @@ public class NLBot {
 							for(int i=0;i<where.length();i++) {
 								JSONObject objss = where.getJSONObject(i);
 								if(!objss.getString("value").equalsIgnoreCase(wherevalues) &&
-										objss.getString("column").equalsIgnoreCase("~~~")) {
+										!objss.getString("column").equalsIgnoreCase("~~~")) {
 									nowhere.put(objss);
-									found = true;
+									found = false;
 								}
 								else {
-									found = false;
+									found = true;
 								}
 							}
 							
