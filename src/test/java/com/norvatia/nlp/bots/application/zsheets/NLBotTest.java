@@ -107,6 +107,22 @@ class NLBotTest {
 	}
 
 	@Test
+	void scoresCorrelationRowByRow() {
+		JSONObject table = new JSONObject()
+				.put("0", new JSONObject().put("colHead", "Price").put("type", "DECIMAL")
+						.put("values", new JSONArray(List.of(1.5, 2.5, 3.5, 4.5, 5.5))))
+				.put("1", new JSONObject().put("colHead", "Units").put("type", "NUMBER")
+						.put("values", new JSONArray(List.of(1, 2, 3, 4, 5))))
+				.put("2", new JSONObject().put("colHead", "Shop").put("type", "SINGLE_LINE")
+						.put("values", new JSONArray(List.of("Alpha", "Beta", "Alpha", "Beta", "Alpha"))))
+				.put("3", new JSONObject().put("colHead", "Shift").put("type", "NUMBER")
+						.put("values", new JSONArray(List.of(10, 20, 10, 20, 10))));
+		SheetCodeGenerator sheet = new SheetCodeGenerator(table, false);
+		assertEquals(1.0, sheet.getCorrelationMap().get("Price:::::Units"));
+		assertEquals(1.0, sheet.getCorrelationMap().get("Shop:::::Shift"));
+	}
+
+	@Test
 	void groupsByDate() {
 		JSONObject monthly = ask(bot, "monthly amount");
 		assertEquals("month", monthly.getJSONObject("time").getJSONArray("values").getJSONObject(0).getString("value"));

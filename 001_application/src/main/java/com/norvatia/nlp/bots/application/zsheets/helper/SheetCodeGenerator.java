@@ -848,6 +848,8 @@ public class SheetCodeGenerator {
 	private void findColumnAndUpdateHelper() {
 
 		Iterator<String> it = getTableData().keys();
+		// Each column's values in row order, for the correlation matrix below.
+		Map<String, List<String>> rowValues = new HashMap<String, List<String>>();
 
 		while (it.hasNext()) {
 
@@ -861,6 +863,7 @@ public class SheetCodeGenerator {
 
 			// Add to MetaData
 			columns.add(columnName);
+			rowValues.put(columnName, Utils.jsonArrayToStringList(values));
 			// Every other type, including SINGLE_LINE from the CSV constructor, is treated as
 			// categorical text.
 			if (type.equalsIgnoreCase("DECIMAL") || type.equalsIgnoreCase("NUMBER")
@@ -1025,7 +1028,7 @@ public class SheetCodeGenerator {
 		
 		List<Integer> maxfinder =new ArrayList<>();
 		// Collections.max throws on an empty list, so a table with no columns fails here.
-		for(int i=0;i<columns.size();i++)	{			maxfinder.add(colValMap.get(columns.get(i)).size());		}
+		for(int i=0;i<columns.size();i++)	{			maxfinder.add(rowValues.get(columns.get(i)).size());		}
 		// creating doubleArray for finding the correlation between columns
 		double[][] doublearray = new double[columns.size()][Collections.max(maxfinder)];
 		
@@ -1039,7 +1042,7 @@ public class SheetCodeGenerator {
 			boolean number =true;//used to check whether the column type is text or numeric
 			int counter =0;//index assigned to each distinct non-numeric value
 			
-			List<String> list = colValMap.get(columns.get(i));
+			List<String> list = rowValues.get(columns.get(i));
 			int j =0;
 			for (String string : list) {
 
