@@ -58,6 +58,8 @@ class NLBotTest {
 		JSONObject byRegion = ask(bot, "average profit by region");
 		assertEquals("AVERAGE Profit", operation(byRegion, 0));
 		assertEquals(List.of("Region"), byRegion.getJSONArray("groupBy").toList());
+		// A sum is read on numerical columns only.
+		assertTrue(ask(bot, "sum of region").getJSONArray("operations").isEmpty());
 	}
 
 	@Test

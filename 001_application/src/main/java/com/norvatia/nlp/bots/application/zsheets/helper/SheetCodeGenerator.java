@@ -260,6 +260,7 @@ public class SheetCodeGenerator {
 
 		botCode.append("\n\n\n");
 		botCode.append("! array CATEGORICALCOLUMNS=");
+		columnListToWrite = new ArrayList<String>();
 		it = helper.getCategoricalKeywords().asStringSet().stream().sorted(compByLength).iterator();
 
 		while (it.hasNext()) {
@@ -276,6 +277,7 @@ public class SheetCodeGenerator {
 
 		botCode.append("\n\n\n");
 		botCode.append("! array NUMERICALCOLUMNS=");
+		columnListToWrite = new ArrayList<String>();
 		it = helper.getNumericalKeywords().asStringSet().stream().sorted(compByLength).iterator();
 		while (it.hasNext()) {
 			String data = it.next();
