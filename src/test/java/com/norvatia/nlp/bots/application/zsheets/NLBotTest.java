@@ -147,6 +147,13 @@ class NLBotTest {
 		JSONObject mostFrequent = answered.get(0);
 		assertEquals("Most frequent Product", mostFrequent.getString("text"));
 		assertEquals("MODE Product", operation(mostFrequent, 0));
+		// A date column written in another format still gets its span, of 0 days.
+		JSONObject isoDates = new JSONObject()
+				.put("0", new JSONObject().put("colHead", "Sales").put("type", "NUMBER")
+						.put("values", new JSONArray(List.of(1500, 800, 950))))
+				.put("1", new JSONObject().put("colHead", "Day").put("type", "DATE")
+						.put("values", new JSONArray(List.of("2024-01-15", "2024-02-15", "2024-03-15"))));
+		assertEquals(0, new SheetCodeGenerator(isoDates, false).withRecommendations().getNumberOfDays().get("Day"));
 		List<JSONObject> forSalesColumn = bot.withRecommendations("Sales");
 		assertEquals(3, forSalesColumn.size());
 		for (JSONObject forSales : forSalesColumn) {

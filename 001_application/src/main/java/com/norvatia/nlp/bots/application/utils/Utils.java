@@ -183,7 +183,10 @@ public class Utils {
 
 	public static long findDateDifference(String date1, String date2) {
 		// The format is detected from date2 and applied to both dates.
-		SimpleDateFormat myFormat = new SimpleDateFormat(findDateFormat(date2));
+		String format = findDateFormat(date2);
+		if (format == null)
+			return 0;
+		SimpleDateFormat myFormat = new SimpleDateFormat(format);
 
 		try {
 			Date startdate = myFormat.parse(date1);
