@@ -33,7 +33,7 @@ public class WhereCodeGenerator implements CodeGenerator {
 		
 		//any text followed by btw values - lower weight than the plain btw values case
 		botcode.append("+ [*] (@btwvalues){weight=5}\n");
-		botcode.append("- " + new SheetsResponseHelper("BTWValue", "Where003").withWhere("~~~", "<star1>", "=")+ "\n");
+		botcode.append("- " + new SheetsResponseHelper("BTWValue", "Where003").withWhere("~~~", "<star1>", "eq")+ "\n");
 				
 		//<set> <eq>/<eq-ic> <value>
 		botcode.append("+ (@columns) [*] (@values){weight=3}\n");
