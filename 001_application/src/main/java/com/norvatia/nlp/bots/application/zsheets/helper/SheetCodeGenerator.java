@@ -731,10 +731,9 @@ public class SheetCodeGenerator {
 			stats.addValue(Double.parseDouble(value));
 
 		if (values.size() > 1) {
-			// Shrinking the window after the values are added keeps only the last values.size()/2
-			// of them, e.g. the last 5 of 10. Skewness needs at least 3 values, so lists of 2 to 5
-			// give NaN. NaN never lands in the skew list.
-			stats.setWindowSize(values.size() / 2);
+			// The window holds every value. Skewness needs at least 3 values, so a list of 2 gives
+			// NaN. NaN never lands in the skew list.
+			stats.setWindowSize(values.size());
 			return stats.getSkewness();
 		} else
 			return 0;
