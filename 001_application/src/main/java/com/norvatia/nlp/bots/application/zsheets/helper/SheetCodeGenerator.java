@@ -18,6 +18,7 @@ import com.norvatia.nlp.bots.application.zsheets.codegeneration.WhereCodeGenerat
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.UncheckedIOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -155,11 +156,10 @@ public class SheetCodeGenerator {
 
 		CsvParser parser = new CsvParser(parserSettings);
 		try {
-			// A missing file only prints the trace; the steps below then read whatever the
-			// processor holds.
+			// A missing file stops the construction here.
 			parser.parse(new FileInputStream(csvFilePath));
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 
 		// To get headers values seperatly
