@@ -1218,7 +1218,7 @@ public class SheetCodeGenerator {
 
 					if (StringUtils.STOPWORDS.contains(split[i])
 							&& !SheetsHelper.getKeywordsList().contains(split[i]))
-						halfWordColName = halfWordColName.replace(split[i], "");
+						halfWordColName = halfWordColName.replaceAll("(?<!\\S)" + Pattern.quote(split[i]) + "(?!\\S)", "");
 				}
 			}
 
