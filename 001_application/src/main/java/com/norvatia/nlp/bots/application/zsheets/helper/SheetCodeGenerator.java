@@ -625,7 +625,8 @@ public class SheetCodeGenerator {
 
 					if (valuess.size() > 0) {
 						String value = helper.replaceValue(valuess.get(0));
-						text = text + " when " + catCol.get(randomNum) + " is " + value;
+						if (value != null)
+							text = text + " when " + catCol.get(randomNum) + " is " + value;
 					}
 
 					recommendations.add(text);
