@@ -194,7 +194,7 @@ public class SheetCodeGenerator {
 					columnObject.put("values", values);
 
 					// Only the first date column that converts sets the range, from its first and
-					// last values. These are the bounds only when that column is sorted.
+					// last values. dateListToJsonArray has sorted the column, so these are its bounds.
 					if ((minDate == null) && (maxDate == null)) {
 						try {
 							SimpleDateFormat formatter = new SimpleDateFormat(Utils.findDateFormat(values.getString(0)));
