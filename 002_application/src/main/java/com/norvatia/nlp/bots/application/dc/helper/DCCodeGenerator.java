@@ -48,8 +48,11 @@ public class DCCodeGenerator {
 		writer = new BufferedWriter(new FileWriter(botCodePath + "botCode.bin"));
 		// generateArray writes through this writer, so it works only until the close below. After
 		// that, writes throw IOException.
-		helper.update(searchableIndex, jargon);
-		writer.close();
+		try {
+			helper.update(searchableIndex, jargon);
+		} finally {
+			writer.close();
+		}
 	}
 
 	/**
