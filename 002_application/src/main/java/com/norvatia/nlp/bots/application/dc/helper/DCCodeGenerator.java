@@ -75,7 +75,7 @@ public class DCCodeGenerator {
 				// Without Unicode flags, \P{Print} matches everything outside printable ASCII, so
 				// accented letters are dropped too. For example, "Café" becomes "Caf".
 				data = data.replaceAll("\\P{Print}", "").trim();
-				if (!data.equals("") && !data.equals(" ")) {
+				if (!data.equals("") && !data.equals(" ") && !data.equals(".")) {
 					columnListToWrite.add(data);
 				}
 			}
