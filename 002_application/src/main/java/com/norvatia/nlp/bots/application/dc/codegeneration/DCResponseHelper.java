@@ -238,7 +238,8 @@ public class DCResponseHelper {
 	 */
 	public DCResponseHelper withAggr(final String type, final String target) {
 		// target must not be null, since equals is called on it. An empty target adds neither
-		// target key, so a target set by an earlier call stays in place.
+		// target key, so a target set by an earlier call stays in place. target_type holds the
+		// name too: DCBot looks its type up with replaceTerms(name, "targets").
 		if (!target.equals("")) {
 			response.put("target_name", target);
 			response.put("target_type", target);
