@@ -37,6 +37,13 @@ class NLBotTest {
 		return built;
 	}
 
+	/**
+	 * One column of a host's table JSON.
+	 */
+	private static JSONObject column(String head, String type, List<?> values) {
+		return new JSONObject().put("colHead", head).put("type", type).put("values", new JSONArray(values));
+	}
+
 	private static JSONObject ask(NLBot nlBot, String question) {
 		return new JSONObject(nlBot.answer("user", question));
 	}
@@ -95,10 +102,8 @@ class NLBotTest {
 	@Test
 	void answersFromTheHostsTableJson() {
 		JSONObject table = new JSONObject()
-				.put("0", new JSONObject().put("colHead", "Region").put("type", "SINGLE_LINE")
-						.put("values", new JSONArray(List.of("East", "West", "Other", "East", "West"))))
-				.put("1", new JSONObject().put("colHead", "Sales").put("type", "NUMBER")
-						.put("values", new JSONArray(List.of(1500, 800, 950, 2100, 650))));
+				.put("0", column("Region", "SINGLE_LINE", List.of("East", "West", "Other", "East", "West")))
+				.put("1", column("Sales", "NUMBER", List.of(1500, 800, 950, 2100, 650)));
 		NLBot tableBot = build(new SheetCodeGenerator(table, false));
 		assertEquals("SUM Sales", operation(ask(tableBot, "sum of sales"), 0));
 		assertEquals("Region = West", condition(ask(tableBot, "sales where region is west"), 0));
@@ -111,14 +116,10 @@ class NLBotTest {
 	@Test
 	void scoresCorrelationRowByRow() {
 		JSONObject table = new JSONObject()
-				.put("0", new JSONObject().put("colHead", "Price").put("type", "DECIMAL")
-						.put("values", new JSONArray(List.of(1.5, 2.5, 3.5, 4.5, 5.5))))
-				.put("1", new JSONObject().put("colHead", "Units").put("type", "NUMBER")
-						.put("values", new JSONArray(List.of(1, 2, 3, 4, 5))))
-				.put("2", new JSONObject().put("colHead", "Shop").put("type", "SINGLE_LINE")
-						.put("values", new JSONArray(List.of("Alpha", "Beta", "Alpha", "Beta", "Alpha"))))
-				.put("3", new JSONObject().put("colHead", "Shift").put("type", "NUMBER")
-						.put("values", new JSONArray(List.of(10, 20, 10, 20, 10))));
+				.put("0", column("Price", "DECIMAL", List.of(1.5, 2.5, 3.5, 4.5, 5.5)))
+				.put("1", column("Units", "NUMBER", List.of(1, 2, 3, 4, 5)))
+				.put("2", column("Shop", "SINGLE_LINE", List.of("Alpha", "Beta", "Alpha", "Beta", "Alpha")))
+				.put("3", column("Shift", "NUMBER", List.of(10, 20, 10, 20, 10)));
 		SheetCodeGenerator sheet = new SheetCodeGenerator(table, false);
 		assertEquals(1.0, sheet.getCorrelationMap().get("Price:::::Units"));
 		assertEquals(1.0, sheet.getCorrelationMap().get("Shop:::::Shift"));
@@ -149,10 +150,8 @@ class NLBotTest {
 		assertEquals("MODE Product", operation(mostFrequent, 0));
 		// A date column written in another format still gets its span, of 0 days.
 		JSONObject isoDates = new JSONObject()
-				.put("0", new JSONObject().put("colHead", "Sales").put("type", "NUMBER")
-						.put("values", new JSONArray(List.of(1500, 800, 950))))
-				.put("1", new JSONObject().put("colHead", "Day").put("type", "DATE")
-						.put("values", new JSONArray(List.of("2024-01-15", "2024-02-15", "2024-03-15"))));
+				.put("0", column("Sales", "NUMBER", List.of(1500, 800, 950)))
+				.put("1", column("Day", "DATE", List.of("2024-01-15", "2024-02-15", "2024-03-15")));
 		assertEquals(0, new SheetCodeGenerator(isoDates, false).withRecommendations().getNumberOfDays().get("Day"));
 		List<JSONObject> forSalesColumn = bot.withRecommendations("Sales");
 		assertEquals(3, forSalesColumn.size());
