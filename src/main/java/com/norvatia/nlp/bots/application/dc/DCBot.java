@@ -199,10 +199,7 @@ public class DCBot {
             } else {
                 // User variables must survive between answer() calls, because the follow-up flow
                 // reads back "result" and "missing_params".
-                configBuilder.sessionManager(new ConcurrentHashMapSessionManager()); // Set a new
-                // sessionManager
-                // with a
-                // ConcurrentHAshMap
+                configBuilder.sessionManager(new ConcurrentHashMapSessionManager());
             }
             configBuilder.displayLogs(displayLogs);
             configBuilder.strict(false);
@@ -425,7 +422,7 @@ public class DCBot {
                 if (json.has("target_name")) {
                     // target_type must accompany target_name, or getString throws. Computer names
                     // become search fields, and every other target type becomes a filter.
-                    target = helper.replaceTerms(json.getString("target_type"), "targets").toString();
+                    target = helper.replaceTerms(json.getString("target_type"), "targets");
                     json.remove("target_type");
                     js = new JSONObject();
                     js.put("value", helper.replaceTerms(json.getString("target_name"), target));
@@ -481,10 +478,10 @@ public class DCBot {
                 json.put("search_fields", searchFields);
                 // api_query returns here, skipping target handling, the follow-up flow, user
                 // variables and the unsupported-id check below.
-                JSONObject response1 = new JSONObject();
-                response1.put("answer", json);
-                response1.put("input", originalMsg);
-                return response1;
+                JSONObject response = new JSONObject();
+                response.put("answer", json);
+                response.put("input", originalMsg);
+                return response;
 
             case "action":
                 // A non-null missingParams marks an action; the response is then built with a
@@ -766,10 +763,10 @@ public class DCBot {
             case "missing_params":
                 // In a follow-up reply, named values are mapped to canonical terms, and query_type
                 // is dropped so the reply can be merged into the saved request.
-                String[] missingParams2 = {"deployment_policy", "patch_name", "software_name", "apd_task", "announcement"};
-                for (int i = 0; i < missingParams2.length; i++) {
-                    if (json.has(missingParams2[i])) {
-                        json.put(missingParams2[i], helper.replaceTerms(json.getString(missingParams2[i]), missingParams2[i]));
+                String[] namedParams = {"deployment_policy", "patch_name", "software_name", "apd_task", "announcement"};
+                for (int i = 0; i < namedParams.length; i++) {
+                    if (json.has(namedParams[i])) {
+                        json.put(namedParams[i], helper.replaceTerms(json.getString(namedParams[i]), namedParams[i]));
                     }
                 }
                 if (json.has("others")) {
@@ -784,7 +781,7 @@ public class DCBot {
         // For actions and follow-ups the target is placed under "target" as {type, value} instead
         // of in filters.
         if (json.has("target_name")) {
-            target = helper.replaceTerms(json.getString("target_type"), "targets").toString();
+            target = helper.replaceTerms(json.getString("target_type"), "targets");
             json.remove("target_type");
             js = new JSONObject();
             js.put("value", helper.replaceTerms(json.getString("target_name"), target));
@@ -815,11 +812,11 @@ public class DCBot {
                 if (respAnswer.has("id")) {
                     String missing = jsonObject.getJSONObject("answer").getJSONArray("missing_params").getString(0);
                     String id = respAnswer.getString("id");
-                    String[]missingParams2 = {"deployment_policy", "patch_name", "software_name", "apd_task", "announcement","target","module"};
+                    String[] namedParams = {"deployment_policy", "patch_name", "software_name", "apd_task", "announcement","target","module"};
                     // "others" carries free text. It fills the asked parameter only when that
                     // parameter is not one of the named kinds, which must come back under a
                     // matching id.
-                    if (id.equals("others") && !Arrays.asList(missingParams2).contains(missing)) {
+                    if (id.equals("others") && !Arrays.asList(namedParams).contains(missing)) {
                         String others = json.getString("others");
                         if (!others.equals("")) {
                             if (missing.equals("no_of_license")) {
@@ -865,9 +862,9 @@ public class DCBot {
         JSONArray jsonArr = null;
         // The queue of parameters still missing is stored as array text. When it is non-empty, it
         // overrides this reply's own missing list.
-        if (bot.getUservar(userid, "missing_params") != null && !bot.getUservar(userid, "missing_params").toString().equals("[]")) {
-            response.put("answer", new JSONObject().put("missing_params", bot.getUservar(userid, "missing_params").toString()));
-            jsonArr = new JSONArray(bot.getUservar(userid, "missing_params").toString());
+        if (bot.getUservar(userid, "missing_params") != null && !bot.getUservar(userid, "missing_params").equals("[]")) {
+            response.put("answer", new JSONObject().put("missing_params", bot.getUservar(userid, "missing_params")));
+            jsonArr = new JSONArray(bot.getUservar(userid, "missing_params"));
         } else if (response.has("answer") && response.getJSONObject("answer").has("missing_params")) {
             jsonArr = new JSONArray(response.getJSONObject("answer").get("missing_params").toString());
         }
