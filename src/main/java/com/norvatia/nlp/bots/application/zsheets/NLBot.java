@@ -229,7 +229,7 @@ public class NLBot {
 	 * Joins split[i..j] inclusive with single spaces. Only the ends are trimmed, so blanked tokens
 	 * in the middle leave doubled spaces. Example: ["a","","b"] gives "a  b".
 	 */
-	private String getArray(String[] split, int i, int j) {
+	private String joinPhrases(String[] split, int i, int j) {
 		StringBuilder sb = new StringBuilder();
 		for (int k = i; k <= j; k++) {
 			sb.append(split[k]);
@@ -431,7 +431,6 @@ public class NLBot {
 			}
 		}
 		int continuecounter = 0;
-		JSONArray anyColumnsFound = new JSONArray();
 		JSONObject response;
 		String msg;
 		boolean tobreak;
@@ -449,7 +448,7 @@ public class NLBot {
 			int index = 0;
 			response = new JSONObject();
 			for (int j = i; j < split.length; j++) {
-				msg = getArray(split, i, j);
+				msg = joinPhrases(split, i, j);
 				if (!msg.equals("")) {
 					resp = bot.reply(userid, msg);
 					if (!resp.equals("ERR: No Reply Matched")) {
@@ -463,7 +462,7 @@ public class NLBot {
 					if (debug) {
 						LOGGER.info("Index:" + j + "\tPrev: " + previousToken + "\n\t\tCurrent : "
 								+ currentTokenFrom[j] + "\n\t\t\t\tGroup :" + groupToken + "\n\t\t\t\t\t\t"
-								+ getArray(split, i, j));
+								+ joinPhrases(split, i, j));
 					}
 					
 					Logger logger = Logger.getLogger("NLBot");
@@ -788,7 +787,7 @@ public class NLBot {
 
 			}
 
-			// Phrases in the closed group are blanked so getArray skips them when later starts
+			// Phrases in the closed group are blanked so joinPhrases skips them when later starts
 			// join phrases.
 			for (int j = i; j <= index; j++) {
 				split[j] = "";
@@ -844,7 +843,6 @@ public class NLBot {
 		boolean empty = true;
 		boolean isNoWhereCondition=false;
 		JSONObject obj;
-		boolean  isMultiple = false;
 		List<JSONObject> toProcessLater = new ArrayList<>();
 		// Merges the groups into the output sections in sentence order. Order matters: a
 		// correlation or group-by seen earlier changes where a later ColumnCodeGenerator entry is
@@ -1445,7 +1443,6 @@ public class NLBot {
 			JSONArray groupBy, JSONArray columns, JSONObject time) {
 		StringBuilder naturalString = new StringBuilder();
 		List<String> recommend = new ArrayList<>();
-		String lastColumn;
 		JSONObject obj, tobj;
 		String functionToReplaceForRecommendations = "";
 		String type;
@@ -1454,7 +1451,6 @@ public class NLBot {
 		String prevType = "";
 		boolean prevTest = false;
 		String toAppend = "";
-		lastColumn = "";
 		String toAddlast = "";
 		List<String> toRemoveFromCols = new ArrayList<>();
 		for(int j=0;j<columns.length();j++) {
@@ -1493,8 +1489,8 @@ public class NLBot {
 				JSONArray values = time.getJSONArray("values");
 				if (values.length() == 1) {
 					tobj = values.getJSONObject(0);
-					String type1 = tobj.getString("value");
-					switch (type1) {
+					String unit = tobj.getString("value");
+					switch (unit) {
 					case "year":
 						word = "Yearly";
 						toAddlast = "the year ";
@@ -1546,8 +1542,8 @@ public class NLBot {
 							}
 						}
 						tobj = values.getJSONObject(i);
-						String type1 = tobj.getString("value");
-						switch (type1) {
+						String unit = tobj.getString("value");
+						switch (unit) {
 						case "year":
 							toAddlast = toAddlast +"the year ";
 							break;
@@ -1588,7 +1584,6 @@ public class NLBot {
 
 			}
 		}
-		boolean hasmany = false;
 		for (int i = 0; i < operations.length(); i++) {
 			obj = operations.getJSONObject(i);
 			if (obj.has("type")) {
@@ -1601,7 +1596,6 @@ public class NLBot {
 						JSONObject otherObj = json.getJSONObject("other");
 						if (otherObj.has("limit")) {
 							type += " " + otherObj.getString("limit");
-							hasmany = true;
 						} else {
 							type += " 1";
 						}
@@ -1664,7 +1658,6 @@ public class NLBot {
 					recommend.remove("MEDIAN");
 				}
 				naturalString.append(col);
-				lastColumn = col;
 			}
 			hasOperationValues = true;
 		}
@@ -1808,10 +1801,7 @@ public class NLBot {
 	 */
 	public JSONObject toNaturalString(JSONObject json) {
 		StringBuilder naturalString = new StringBuilder();
-		List<String> recommend = new ArrayList<>();
-		String lastColumn;
 		JSONObject obj, tobj;
-		String functionToReplaceForRecommendations = "";
 		JSONArray operations = json.has("operations") ? json.getJSONArray("operations") : new JSONArray();
 		JSONArray where = json.has("where") ? json.getJSONArray("where") : new JSONArray();
 		JSONObject other = json.has("other") ? json.getJSONObject("other") : new JSONObject();
@@ -1824,7 +1814,6 @@ public class NLBot {
 		String prevType = "";
 		boolean prevTest = false;
 		String toAppend = "";
-		lastColumn = "";
 		String toAddlast = "";
 		List<String> toRemoveFromCols = new ArrayList<>();
 		for(int j=0;j<columns.length();j++) {
@@ -1847,11 +1836,9 @@ public class NLBot {
 			columns = nwcolumns;
 			json.put("columns", nwcolumns);
 		}
-		boolean hasChart = false;
 		if(other.has("chart")) {
 			if(other.getBoolean("chart")) {
 				naturalString.append("Chart for ");
-				hasChart = true;
 			}
 		}
 
@@ -1861,8 +1848,8 @@ public class NLBot {
 				JSONArray values = time.getJSONArray("values");
 				if (values.length() == 1) {
 					tobj = values.getJSONObject(0);
-					String type1 = tobj.getString("value");
-					switch (type1) {
+					String unit = tobj.getString("value");
+					switch (unit) {
 					case "year":
 						word = "Yearly";
 						toAddlast = "the year ";
@@ -1912,8 +1899,8 @@ public class NLBot {
 							}
 						}
 						tobj = values.getJSONObject(i);
-						String type1 = tobj.getString("value");
-						switch (type1) {
+						String unit = tobj.getString("value");
+						switch (unit) {
 						case "year":
 							toAddlast = toAddlast +"the year ";
 							break;
@@ -1954,7 +1941,6 @@ public class NLBot {
 
 			}
 		}
-		boolean hasmany = false;
 		for (int i = 0; i < operations.length(); i++) {
 			obj = operations.getJSONObject(i);
 			if (obj.has("type")) {
@@ -1965,7 +1951,6 @@ public class NLBot {
 						JSONObject otherObj = json.getJSONObject("other");
 						if (otherObj.has("limit")) {
 							type += " " + otherObj.getString("limit");
-							hasmany = true;
 						} else {
 							type += " 1";
 						}
@@ -1982,7 +1967,6 @@ public class NLBot {
 				} else {
 					prevTest = true;
 				}
-				functionToReplaceForRecommendations = type;
 				prevType = type;
 			}
 			if (!prevTest) {
@@ -1998,7 +1982,6 @@ public class NLBot {
 				col = obj.getString("on");
 
 				naturalString.append(col);
-				lastColumn = col;
 			}
 			hasOperationValues = true;
 		}
