@@ -553,13 +553,8 @@ public class SheetCodeGenerator {
 		if (numCol.size() == 0)
 			numCol.addAll(getSemiColumns());
 
-		List<String> combineCol = new ArrayList<String>();
-		combineCol.addAll(catCol);
-		combineCol.addAll(numCol);
-
 		int catsize = catCol.size();
 		int numsize = numCol.size();
-		int combinesize = catsize + numsize;
 		try {
 			if (catsize > 0) {
 				int randomNum = 0;
@@ -602,8 +597,6 @@ public class SheetCodeGenerator {
 				// recommendations added so far.
 				randomNum = ThreadLocalRandom.current().nextInt(0, aggr.size());
 				if (numsize > 0) {
-					int c = catsize > 2 ? 2 : 0;
-
 					String aggrQ = aggr.get(randomNum);
 					aggrQ = aggrQ.substring(0, 1).toUpperCase() + aggrQ.substring(1);
 
@@ -727,7 +720,6 @@ public class SheetCodeGenerator {
 	public double computeSkew(List<String> values) {
 		// Returns 0 for zero or one value.
 		DescriptiveStatistics stats = new DescriptiveStatistics();
-		List<Integer> nums = new ArrayList<Integer>();
 		for (String value : values)
 			stats.addValue(Double.parseDouble(value));
 
@@ -1080,10 +1072,6 @@ public class SheetCodeGenerator {
 				// strings.
 				if((double)unique.size()/list.size() <= 0.02)
 					semi.add(columns.get(i));
-				else {
-					List<String> nlist = new ArrayList<>();
-					nlist.add("\\d+(\\.?\\d+)?");
-				}
 			}
 				
 			mapval.clear(); 
