@@ -2630,18 +2630,15 @@ public class PatchCodeGenerator implements CodeGenerator {
 	 */
 	public boolean checkWordsPresence(String message, List<String> list) {
 
-		boolean status = false;
-
 		for (int i = 0; i < list.size(); i++) {
 			// Returns at the first hit, so later entries are never checked; entry order changes
 			// nothing about the result, only how long the scan takes.
 			if (message.contains(list.get(i))) {
-				status = true;
-				return status;
+				return true;
 			}
 		}
 
-		return status;
+		return false;
 	}
 
 	@Override
