@@ -71,7 +71,7 @@ public class DCCodeGenerator {
 			final List<String> columnListToWrite = new ArrayList<>();
 			for (int i = 0; i < list.size(); i++) {
 				String data = list.get(i);
-				data = data.replaceAll("[\\<\\(\\[\\{\\\\\\^\\=\\$\\!\\|\\]\\}\\)\u00e2\u0080\u008c\u00e2\u0080\u008b\\?\\*\\+\\>\\/]", "");
+				data = data.replaceAll("[\\<\\(\\[\\{\\\\\\^\\=\\$\\!\\|\\]\\}\\)\u200c\u200b\\?\\*\\+\\>\\/]", "");
 				// Without Unicode flags, \P{Print} matches everything outside printable ASCII, so
 				// accented letters are dropped too. For example, "Café" becomes "Caf".
 				data = data.replaceAll("\\P{Print}", "").trim();

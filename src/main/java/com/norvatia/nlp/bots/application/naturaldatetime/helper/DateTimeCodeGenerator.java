@@ -129,7 +129,7 @@ public class DateTimeCodeGenerator {
 			// Each listed special character gets a backslash in front, so "a.m" is written as
 			// "a\.m".
 			data = data.replaceAll(
-					"[\\<\\(\\[\\{\\\\\\^\\-\\=\\$\\!\\|\\]\\}\\)\u00e2\u0080\u008c\u00e2\u0080\u008b\\?\\*\\+\\.\\>\\/]",
+					"[\\<\\(\\[\\{\\\\\\^\\-\\=\\$\\!\\|\\]\\}\\)\u200c\u200b\\?\\*\\+\\.\\>\\/]",
 					"\\\\$0");
 
 			columnListToWrite.add(data);
