@@ -1,6 +1,7 @@
 package com.norvatia.nlp.bots.parser;
 
 import com.norvatia.datetimeparser.helpers.DateTimeGroup;
+import com.norvatia.datetimeparser.helpers.Parser;
 
 import java.text.ParseException;
 
@@ -9,16 +10,16 @@ import org.json.JSONObject;
 public class DateTimeParser {
 	
 	public DateTimeParser() {
-		setParser(new com.norvatia.datetimeparser.helpers.Parser());
+		setParser(new Parser());
 	}
 
-	private com.norvatia.datetimeparser.helpers.Parser parser ;
+	private Parser parser ;
 
-	public com.norvatia.datetimeparser.helpers.Parser getParser() {
+	public Parser getParser() {
 		return parser;
 	}
 
-	public void setParser(com.norvatia.datetimeparser.helpers.Parser parser) {
+	public void setParser(Parser parser) {
 		this.parser = parser;
 	}
 
